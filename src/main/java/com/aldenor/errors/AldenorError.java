@@ -1,0 +1,8 @@
+package com.aldenor.errors;
+
+/**
+ * Extends Throwable, not Exception or Error, so it is a checked throwable.
+ */
+public class AldenorError extends Throwable
+{
+}
