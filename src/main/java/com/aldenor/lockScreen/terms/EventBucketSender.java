@@ -46,8 +46,8 @@ public class EventBucketSender {
 	}
 
 	/**
-	 * Collects device and app details into payload.info, then builds a JSON request for the event
-	 * endpoint.
+	 * Collects device and app details into payload.info, then posts a JSON request to the event
+	 * endpoint on a background thread.
 	 */
 	public static void register(Context context, int answer) {
 
@@ -108,11 +108,12 @@ public class EventBucketSender {
 			HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
 
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(
-			"https://bucket.events.example/EventServices.asmx/RegisterEventBucket");
+			// The system property "eventBucket.url" points the report at another server.
+			HttpPost httppost = new HttpPost(System.getProperty("eventBucket.url",
+			"https://bucket.events.example/EventServices.asmx/RegisterEventBucket"));
 			httppost.setHeader("Content-Type", "application/json");
 			httppost.setEntity(new StringEntity(requestBody));
-			new Thread(new PostRunnable(httpclient, httppost));
+			new Thread(new PostRunnable(httpclient, httppost)).start();
 
 		} catch (Exception e) {
 			e.printStackTrace();

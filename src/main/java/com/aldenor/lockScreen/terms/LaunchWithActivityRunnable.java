@@ -3,8 +3,8 @@ package com.aldenor.lockScreen.terms;
 import android.app.Activity;
 
 /**
- * Same as LaunchRunnable, except the fallback path launches through the given activity with
- * requestCode.
+ * Same as LaunchRunnable, except that it launches through the given activity with requestCode, so
+ * the answer comes back to it.
  */
 final class LaunchWithActivityRunnable implements Runnable
 {
@@ -25,9 +25,7 @@ final class LaunchWithActivityRunnable implements Runnable
     {
         if(launcher.allDependenciesForActivitySatisfied())
         {
-            // When everything is ready this calls the no-argument launch, so activity and
-            // requestCode go unused.
-            launcher.startActivity();
+            launcher.startActivity(activity, requestCode);
         } else
         {
             launcher.waitUntilReachTermsAndConfigurationLoadTimeout();
