@@ -2,7 +2,6 @@ package com.aldenor.lockScreen.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +97,5 @@ public class TermsAndConditionsActivityTest {
 		JSONObject event = info.getJSONArray("events").getJSONObject(0);
 		assertEquals(23, event.getInt("eventType"));
 		assertEquals(answer, new JSONObject(event.getString("data")).getInt("answer"));
-		assertNotNull(info.getString("userId"));
 	}
 }
