@@ -103,11 +103,10 @@ public class EventBucketSender {
 			String requestBody = buildPayload();
 
 			HttpParams httpParams = new BasicHttpParams();
-			// Only the connection timeout is set, and these params are never passed to the client
-			// built below.
+			// Only the connection timeout is set.
 			HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
 
-			HttpClient httpclient = new DefaultHttpClient();
+			HttpClient httpclient = new DefaultHttpClient(httpParams);
 			// The system property "eventBucket.url" points the report at another server.
 			HttpPost httppost = new HttpPost(System.getProperty("eventBucket.url",
 			"https://bucket.events.example/EventServices.asmx/RegisterEventBucket"));
