@@ -1,5 +1,6 @@
 package com.aldenor.lockScreen.terms;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.aldenor.lockScreenShell.HomeBaseBootstrap;
@@ -32,7 +33,7 @@ final class AcceptClickListener implements android.view.View.OnClickListener
 
         TermsActivityController.saveAnswer(controller.activity, 1);
         controller.recordAnswer(controller.activity, 1);
-        controller.activity.setResult(-1);
+        controller.activity.setResult(Activity.RESULT_OK);
         controller.activity.finish();
 
     }

@@ -1,5 +1,6 @@
 package com.aldenor.lockScreen.terms;
 
+import android.app.Activity;
 import android.view.View;
 
 import java.util.Date;
@@ -24,7 +25,7 @@ final class DeclineClickListener implements android.view.View.OnClickListener
         // saveAnswer(0) already saved a timestamp; this rewrites it with a fresh time.
         TermsActivityController.saveDeclineTime(controller.activity, (new Date()).getTime());
         controller.recordAnswer(controller.activity, 0);
-        controller.activity.setResult(0);
+        controller.activity.setResult(Activity.RESULT_CANCELED);
         controller.activity.finish();
     }
 }
