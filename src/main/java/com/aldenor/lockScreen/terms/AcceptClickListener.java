@@ -9,14 +9,13 @@ import com.aldenor.lockScreenShell.HomeBaseBootstrap;
  * Accept handler: starts HomeBase if its bootstrap exists, stores answer 1 and closes with
  * RESULT_OK (-1).
  */
-final class AcceptClickListener implements android.view.View.OnClickListener
+final class AcceptClickListener implements View.OnClickListener
 {
     final TermsActivityController controller;
 
-    AcceptClickListener(TermsActivityController termsactivitycontroller)
+    AcceptClickListener(TermsActivityController controller)
     {
-        super();
-        controller = termsactivitycontroller;
+        this.controller = controller;
     }
 
     @Override

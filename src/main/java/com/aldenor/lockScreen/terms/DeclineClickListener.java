@@ -8,14 +8,13 @@ import java.util.Date;
 /**
  * Decline handler: stores answer 0 and the decline time, then closes with RESULT_CANCELED (0).
  */
-final class DeclineClickListener implements android.view.View.OnClickListener
+final class DeclineClickListener implements View.OnClickListener
 {
     final TermsActivityController controller;
 
-    DeclineClickListener(TermsActivityController termsactivitycontroller)
+    DeclineClickListener(TermsActivityController controller)
     {
-        super();
-        controller = termsactivitycontroller;
+        this.controller = controller;
     }
 
     @Override

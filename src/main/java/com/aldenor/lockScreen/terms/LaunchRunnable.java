@@ -8,10 +8,9 @@ final class LaunchRunnable implements Runnable
 {
     final TermsAndConditionsActivityLauncher launcher;
 
-    LaunchRunnable(TermsAndConditionsActivityLauncher termsandconditionsactivitylauncher)
+    LaunchRunnable(TermsAndConditionsActivityLauncher launcher)
     {
-        super();
-        launcher = termsandconditionsactivitylauncher;
+        this.launcher = launcher;
     }
 
     @Override

@@ -12,12 +12,11 @@ final class LaunchWithActivityRunnable implements Runnable
     final TermsAndConditionsActivityLauncher launcher;
     final int requestCode;
 
-    LaunchWithActivityRunnable(TermsAndConditionsActivityLauncher termsandconditionsactivitylauncher, Activity targetActivity, int i)
+    LaunchWithActivityRunnable(TermsAndConditionsActivityLauncher launcher, Activity activity, int requestCode)
     {
-        super();
-        launcher = termsandconditionsactivitylauncher;
-        activity = targetActivity;
-        requestCode = i;
+        this.launcher = launcher;
+        this.activity = activity;
+        this.requestCode = requestCode;
     }
 
     @Override
