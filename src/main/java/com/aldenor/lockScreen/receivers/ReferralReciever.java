@@ -48,24 +48,24 @@ public class ReferralReciever extends AldenorBroadcastReceiver {
 		Log.d("aldenor", "In the ReferralReciever");
 		Log.i("aldenor", "ReferralReciever onReceive");
 		Bundle extras = intent.getExtras();
-		String deepLink = extras.getString("referrer");
+		String referrer = extras.getString("referrer");
 		try {
 			// The referrer arrives URL-encoded, so it is decoded before splitting on '&' and '='.
-			deepLink = URLDecoder.decode(deepLink, "utf-8");
+			referrer = URLDecoder.decode(referrer, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			// Do nothing
 		}
 		// Only an empty referrer is skipped; a null extra or missing key reaches parseParams.
-		if (!"".equals(deepLink)) {
+		if (!"".equals(referrer)) {
 
-			Map params = parseParams(deepLink);
+			Map params = parseParams(referrer);
 
 			// Absent keys give null, which is then stored as-is.
 			String campaignName = (String)params.get("utm_source");
-			String publisherId = (String)params.get("utm_medium");
-			String homebaseId = (String)params.get("utm_term");
+			String homebaseId = (String)params.get("utm_medium");
+			String publisherId = (String)params.get("utm_term");
 
-			Log.i("aldenor", String.format("ReferralReciever onReceive - campaignName - %s, publisherId - %s, homebaseId - %s", campaignName, homebaseId,publisherId));
+			Log.i("aldenor", String.format("ReferralReciever onReceive - campaignName - %s, publisherId - %s, homebaseId - %s", campaignName, publisherId, homebaseId));
 
 			SharedPreferences customSharedPreference = context.getSharedPreferences(
 					"refferal_prefs", Context.MODE_PRIVATE);
@@ -77,8 +77,8 @@ public class ReferralReciever extends AldenorBroadcastReceiver {
 			editor.putString("campaignName", campaignName);
 			// utm_medium is stored under "homebaseid" and utm_term under "publisherId"; readers
 			// depend on these exact keys.
-			editor.putString("homebaseid", publisherId);
-			editor.putString("publisherId", homebaseId);
+			editor.putString("homebaseid", homebaseId);
+			editor.putString("publisherId", publisherId);
 			
 			// Written synchronously so the values persist before the receiver returns.
 			editor.commit();
