@@ -49,7 +49,7 @@ public class TermsScreen {
 	
 	private RelativeLayout rootLayout;
 	private RelativeLayout contentLayout;
-	private LinearLayout buttonLayout;
+	private LinearLayout termsLayout;
 	private ScrollView scrollView;
 
 	/**
@@ -60,7 +60,7 @@ public class TermsScreen {
 	private final int bodyId = 1002;
 	private final int scrollId = 1007;
 	private final int contentId = 1008;
-	private final int buttonRowId = 1011;
+	private final int dividerId = 1011;
 	private final int nameId = 1012;
 	private final int leftButtonId = 1016;
 	private final int rightButtonId = 1017;
@@ -201,9 +201,9 @@ public class TermsScreen {
 
 	/**
 	 * Needs bodyView, scrollView and footerView to be built first. All three are added to the
-	 * vertical buttonLayout in this order.
+	 * vertical termsLayout in this order.
 	 */
-	private void createFooter(Context context) {
+	private void createTermsLayout(Context context) {
 		View line1 = new View(context);
 		TermsScreen.setGrayBackground(line1);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -216,19 +216,19 @@ public class TermsScreen {
 		line1.setLayoutParams(lp);
 		line2.setLayoutParams(lp2);
 
-		buttonLayout = new LinearLayout(context);
-		buttonLayout.setOrientation(LinearLayout.VERTICAL);
-		RelativeLayout.LayoutParams lpButtonLayout = new RelativeLayout.LayoutParams(
+		termsLayout = new LinearLayout(context);
+		termsLayout.setOrientation(LinearLayout.VERTICAL);
+		RelativeLayout.LayoutParams lpTermsLayout = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		
-		lpButtonLayout.addRule(RelativeLayout.BELOW, buttonRowId);
-		buttonLayout.setLayoutParams(lpButtonLayout);
-		buttonLayout.addView(bodyView);
-		buttonLayout.addView(scrollView);
-		buttonLayout.addView(line1);
-		buttonLayout.addView(footerView);
-		buttonLayout.addView(line2);
+		lpTermsLayout.addRule(RelativeLayout.BELOW, dividerId);
+		termsLayout.setLayoutParams(lpTermsLayout);
+		termsLayout.addView(bodyView);
+		termsLayout.addView(scrollView);
+		termsLayout.addView(line1);
+		termsLayout.addView(footerView);
+		termsLayout.addView(line2);
 	}
 	
 	/**
@@ -388,26 +388,20 @@ public class TermsScreen {
 		
 		layout.setId(containerId);		
 		
-		//@ADD THE ICON HOLDER TO THE CONTAINER
 		layout.addView(relLayoutIcon, new RelativeLayout.LayoutParams(heightPx(50),heightPx(50)));
 		
 		RelativeLayout.LayoutParams lpLeft = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		
-		//@CREATE THE DIVIDER LINE THAT CARRIES THE BUTTON ROW ID
 		View line = new View(context);
-		// The divider carries buttonRowId, so the ABOVE and BELOW rules that reference buttonRowId
-		// anchor to this line.
-		line.setId(buttonRowId);
+		// The ABOVE and BELOW rules that reference dividerId anchor to this line.
+		line.setId(dividerId);
 		
-		//@ALIGN THE ICON TO THE TOP
 		lpLeft.addRule(RelativeLayout.ALIGN_TOP);
 		
-		//@PLACE THE ICON ABOVE THE DIVIDER LINE
-		lpLeft.addRule(RelativeLayout.ABOVE, buttonRowId);
+		lpLeft.addRule(RelativeLayout.ABOVE, dividerId);
 		
-		//@PLACE THE ICON LEFT OF THE CONTAINER
 		lpLeft.addRule(RelativeLayout.LEFT_OF, containerId);
 		
 		iconView.setLayoutParams(lpLeft);
@@ -442,7 +436,7 @@ public class TermsScreen {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lpTitle.setMargins(widthPx(100), heightPx(65), widthPx(13),
 				heightPx(13));
-		lpTitle.addRule(RelativeLayout.ABOVE, buttonRowId);
+		lpTitle.addRule(RelativeLayout.ABOVE, dividerId);
 		
 		titleView.setLayoutParams(lpTitle);
 		contentLayout.addView(layout);
@@ -476,7 +470,7 @@ public class TermsScreen {
 		line1.setPadding(widthPx(0), heightPx(15), widthPx(0), heightPx(80));
 		
 		// Order matters here: contentView must exist before the scroll view wraps it, and
-		// footerView must exist before createFooter adds it.
+		// footerView must exist before createTermsLayout adds it.
 		createContentView(context);
 		createScrollView(context);
 		
@@ -490,11 +484,11 @@ public class TermsScreen {
 
 		bodyView.setPadding(widthPx(5), heightPx(20), widthPx(0), heightPx(0));
 
-		createFooter(context);
+		createTermsLayout(context);
 		
-		contentLayout.addView(buttonLayout);
+		contentLayout.addView(termsLayout);
 		
-		// Added after buttonLayout, so it is drawn above it where the two overlap.
+		// Added after termsLayout, so it is drawn above it where the two overlap.
 		View buttonRow = createButtons(context);
 				
 		contentLayout.addView(buttonRow);
