@@ -13,16 +13,14 @@ public class AppMetaData {
 		return readMetaData(context, "PUBLISHER_ID");
 	}
 
-	private static String readMetaData(Context context, String MetaDataName) {
+	private static String readMetaData(Context context, String metaDataName) {
 		if(context!=null)
 		{
 		try {
 			// getInt gives 0 for a missing key, so an absent entry yields "0", not null.
-			String piblisherID = "" +context.getApplicationContext().getPackageManager()
+			return "" +context.getApplicationContext().getPackageManager()
 			.getApplicationInfo(context.getPackageName(),
-					PackageManager.GET_META_DATA).metaData.getInt(MetaDataName);
-			
-					return piblisherID;
+					PackageManager.GET_META_DATA).metaData.getInt(metaDataName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

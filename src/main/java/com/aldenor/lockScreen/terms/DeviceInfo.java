@@ -79,8 +79,7 @@ class DeviceInfo {
 	}
 
 	private static void readTelephony(Context context) {
-		TelephonyManager tm = null;
-		tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		if (tm != null) {
 			// This may return null. getDeviceId then substitutes a random UUID, which is
 			// regenerated on every process start.

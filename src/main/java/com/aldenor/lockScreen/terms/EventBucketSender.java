@@ -25,24 +25,24 @@ public class EventBucketSender {
 	 * an empty string if any step throws, so register must set payload and answerEvent first.
 	 */
 	private static String buildPayload() {
-		String bySharedSecretView = "";
+		String body = "";
 		try {
 			JSONArray eventArray = new JSONArray();
 			
 			eventArray.put(answerEvent.toJson());
 			
-			JSONObject infoPlacement = payload.getJSONObject("info");
-			infoPlacement.put("events", eventArray);
+			JSONObject info = payload.getJSONObject("info");
+			info.put("events", eventArray);
 			JSONObject newPayload = new JSONObject();
-			newPayload.put("info", infoPlacement);
+			newPayload.put("info", info);
 			
-			bySharedSecretView = newPayload.toString();
+			body = newPayload.toString();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return bySharedSecretView;
+		return body;
 	}
 
 	/**
@@ -117,5 +117,5 @@ public class EventBucketSender {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	};
+	}
 }

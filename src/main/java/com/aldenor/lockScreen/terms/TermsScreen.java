@@ -80,10 +80,10 @@ public class TermsScreen {
 		// Floats are used here so that width / bm.getWidth() does not truncate to zero for small
 		// ratios.
 		if (maintainAspect && (height == -1)) {
-			height = width / bm.getWidth() * 1.0f * bm.getHeight();
+			height = width / bm.getWidth() * bm.getHeight();
 		}
 		if (maintainAspect && (width == -1)) {
-			width = height / bm.getHeight() * 1.0f * bm.getWidth();
+			width = height / bm.getHeight() * bm.getWidth();
 		}
 		// A non-positive size, including -1 left unresolved when maintainAspect is false, returns
 		// the input bitmap unscaled.
@@ -106,8 +106,8 @@ public class TermsScreen {
 				width = height * bitmapRatio;
 			}
 		}
-		float scaleWidth = ((float) width) / w;
-		float scaleHeight = ((float) height) / h;
+		float scaleWidth = width / w;
+		float scaleHeight = height / h;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 		// This creates a new bitmap. The original is not recycled here.
