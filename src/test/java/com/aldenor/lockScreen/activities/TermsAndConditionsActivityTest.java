@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
@@ -64,7 +65,7 @@ public class TermsAndConditionsActivityTest {
 		assertEquals(1, prefs().getInt("TERMS_LAST_ANSWER", -2));
 		assertTrue(ShadowLog.getLogsForTag("aldenor").stream()
 				.anyMatch(log -> log.type == Log.INFO && log.msg.contains("the lock screen starts")));
-		assertEquals(-1, shadowOf(activity).getResultCode());
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertTrue(activity.isFinishing());
 		assertReported(1);
 	}
@@ -75,7 +76,7 @@ public class TermsAndConditionsActivityTest {
 
 		assertEquals(0, prefs().getInt("TERMS_LAST_ANSWER", -2));
 		assertTrue(prefs().getLong("LAST_DECLINE_TIMESTAMP", 0) > 0);
-		assertEquals(0, shadowOf(activity).getResultCode());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
 		assertTrue(activity.isFinishing());
 		assertReported(0);
 	}
